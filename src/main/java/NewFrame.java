@@ -1506,7 +1506,8 @@ class NewFrame extends JFrame implements ActionListener {
                          towriteb.setEnabled(true); 
 		         teacherb.setEnabled(true); 
                          wait = false;
-                         buttonsenabled();
+                         //While writing, the numbers wait until a place is chosen.
+                         if (postowrite < 3) buttonsenabled();
                      }
                  catch(Exception e){}
                      wait=false;

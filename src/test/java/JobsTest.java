@@ -158,6 +158,13 @@ public class JobsTest {
         assertFalse(frame.teacherb.isEnabled());
         ProgramTest.until(() -> !frame.wait);
         assertTrue(frame.button[1].isEnabled() && frame.teacherb.isEnabled());
+
+        //While writing the split, before a place is chosen, the numbers stay locked after an instruction.
+        frame.towriteb.doClick();
+        frame.instructions3b.doClick();
+        ProgramTest.until(() -> !frame.wait);
+        assertTrue(frame.teacherb.isEnabled());
+        assertFalse(frame.button[1].isEnabled());
     }
 
     @Test
