@@ -744,6 +744,8 @@ class NewFrame extends JFrame implements ActionListener {
                                   {answerisgiven = true;
                                    thegivenanswer = ib;
                                    if(ib == theSum) { playb.setEnabled(false); homeb.setEnabled(false);
+                                                        //Answered: no more clicks count until the next addition.
+                                                        wait = true;
                                                         button[ib].setIcon(IconG[ib]);
                                                         answerOfAddLabel.setIcon(IconAddG[ib]);
                                                         ending ending = new ending();

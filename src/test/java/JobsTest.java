@@ -113,6 +113,10 @@ public class JobsTest {
 
         ProgramTest.until(() -> frame.playb.isEnabled());
         question();
+        frame.button[frame.theSum].doClick();
+        //A click on the answer box and the number again, while bravo is said, is not a second success.
+        ProgramTest.until(() -> !frame.button[1].isEnabled());
+        click(frame.answerOfAddLabel);
         answerRight();
         assertEquals("1,1", record());
     }
