@@ -158,10 +158,12 @@ public class JobsTest {
     public void instructionsLockTheControlsWhileSpoken() throws Exception {
         question();
         frame.instructions1b.doClick();
-        ProgramTest.until(() -> !frame.button[1].isEnabled());
-        assertFalse(frame.teacherb.isEnabled());
-        ProgramTest.until(() -> !frame.wait);
-        assertTrue(frame.button[1].isEnabled() && frame.teacherb.isEnabled());
+        //The instruction locks the numbers first, then the teacher.
+        ProgramTest.until(() -> !frame.teacherb.isEnabled());
+        assertFalse(frame.button[1].isEnabled());
+        //Then it unlocks the teacher and wait, and the numbers last.
+        ProgramTest.until(() -> frame.button[1].isEnabled());
+        assertTrue(!frame.wait && frame.teacherb.isEnabled());
 
         //While writing the split, before a place is chosen, the numbers stay locked after an instruction.
         frame.towriteb.doClick();
