@@ -1296,9 +1296,9 @@ class NewFrame extends JFrame implements ActionListener {
                         {//The buttonsIcon are set at the correct place and then numbers appear
                         //at the labels beginning from the left to the right.
 		         for(int i=1; i<10; i++) button[i].setBounds( x + (i-1)*ydiafora, y, xdiabasma, ydiabasma);
-                         findtheposition(340, 565, (int)(635),110);
+                         findtheposition(340, 565, 635,110);
                           for(int i=10; i<19; i++) button[i].setBounds( x + (i-10)*ydiafora, y+ (int)(50*ypixel), xdiabasma, ydiabasma);
-                           findtheposition(340, 565, (int)(635),110);
+                           findtheposition(340, 565, 635,110);
                           buttonsnotenabled();
                           buttonsPanelLabel.setBounds(xpos, ypos,xwidth, yheight);
 	     		  additionPanel.setBounds( xadditionPanel, yadditionPanel, additionPanelwidth, additionPanelheight); 
@@ -1464,7 +1464,7 @@ class NewFrame extends JFrame implements ActionListener {
                              equallastLabel.setBounds(xpos, ypos,xwidth, yheight);
                           findtheposition(460,140,120,30);
                           arc2Label.setBounds(xpos,ypos,xwidth,yheight);
-                          findtheposition((int)(490),(int)(98),(int)(60),(int)(47));
+                          findtheposition(490,98,60,47);
                         numberLabel[2*a].setBounds(xpos,ypos,xwidth,yheight);   
                             answerOfAddLabel.setIcon(answerIcon);
                             answerOfAddLabel.setBounds((int)( 780 * xpixel), ynumLabel, numLabelwidth, numLabelheight); 
