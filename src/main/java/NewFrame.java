@@ -884,12 +884,10 @@ class NewFrame extends JFrame implements ActionListener {
                 int sumof2numbers = 0;if (previousnum1 > 0) sumof2numbers = sirainfile[previousnum1][previousnum2];
                 int sirnewnum = 12;
  		int tickertheumber = 1;
-		boolean previoush = false;
- 		if (previousnum1 > 0) previoush = true;
  		int fakefor = 0;
 		//Choose randomly one sirnewnum from siratochoice 
  		while (fakefor == 0)
-			     {int tickertheumber1 = randomno.nextInt(nummlibropun); tickertheumber = tickertheumber1 + 1;
+			     {tickertheumber = randomno.nextInt(nummlibropun) + 1;
  			      sirnewnum = siratochoice[tickertheumber];
                               //draw again when it is the previous pair
  		               if (sirnewnum != sumof2numbers)  fakefor = 1 ;
@@ -958,7 +956,6 @@ class NewFrame extends JFrame implements ActionListener {
 
         public void screenForChoices() {
       
-            int ydiafora= (int) (56 * ypixel);
                
                 clearHistoryDisplay(1);
                 playb.setEnabled(true);
@@ -1219,7 +1216,7 @@ class NewFrame extends JFrame implements ActionListener {
 
  	public  void readRecords()
 	      {
-	      String otheri; int found=0,sir=0;
+	      String otheri; int sir=0;
 	      String s1,s2;
 		if(input==null) {initialiseHistory(1); return;}
 		 while(input.hasNextLine()) 
@@ -1291,7 +1288,6 @@ class NewFrame extends JFrame implements ActionListener {
                         int x = (int)(350 * xpixel); int y =(int)(575*ypixel);
                        int xdiabasma =(int)(54 * xpixel); int ydiabasma = (int)(40 * ypixel);
                          int ydiafora = (int)(70 * xpixel);
-                      int xnew = x-(int)(12*xpixel);
                       try
                         {//The buttonsIcon are set at the correct place and then numbers appear
                         //at the labels beginning from the left to the right.
