@@ -855,8 +855,8 @@ class NewFrame extends JFrame implements ActionListener {
 		              }
 	        // siratochoice initialisation
 		for (int k = 1; k < 2000; k++) { siratochoice[k] = 0;}
-	        // nummlibropun is the total number of numbers which will be written in siratochoice		
-		int nummlibropun = 0;
+	        // numofentries is the total number of numbers which will be written in siratochoice		
+		int numofentries = 0;
 		//Find the number of times each number must be written in siratochoice
                 for (int i = 1; i < 12; i++)
 			{int na1 = num1ofAdd[i];
@@ -865,32 +865,32 @@ class NewFrame extends JFrame implements ActionListener {
 			if (probabilitycorrect[i] != 2)
                                            {int numofcount0 = (int) (10 * (1 - probabilitycorrect[i])) + 2;
                                             for (int k1 = 1; k1 < numofcount0 + 1; k1++)
-						  siratochoice[nummlibropun + k1] = i; 
-					    nummlibropun = nummlibropun + numofcount0;
+						  siratochoice[numofentries + k1] = i; 
+					    numofentries = numofentries + numofcount0;
 	                                    int numofcount1 = (int) (10 * (1 - proportionc[i]));
 					    for (int k3 = 1; k3 < numofcount1 + 1; k3++)
-					          siratochoice[nummlibropun + k3] = i; 
-					    nummlibropun = nummlibropun + numofcount1;
+					          siratochoice[numofentries + k3] = i; 
+					    numofentries = numofentries + numofcount1;
 					 }
 			//Pairs never tried get 15 entries
 			if (probabilitycorrect[i] == 2) 
 				 {	for (int k4 = 1; k4 < 15+1; k4++) 
-					      siratochoice[nummlibropun + k4] = i;
-					  nummlibropun = nummlibropun + 15;
+					      siratochoice[numofentries + k4] = i;
+					  numofentries = numofentries + 15;
 				 }
 			}			
 		Random randomno = new Random( );
                 //Index of the previous pair, 0 when there is none.
-                int sumof2numbers = 0;if (previousnum1 > 0) sumof2numbers = sirainfile[previousnum1][previousnum2];
+                int sirpreviousnum = 0;if (previousnum1 > 0) sirpreviousnum = sirainfile[previousnum1][previousnum2];
                 int sirnewnum = 12;
- 		int tickertheumber = 1;
+ 		int theentry = 1;
  		int fakefor = 0;
 		//Choose randomly one sirnewnum from siratochoice 
  		while (fakefor == 0)
-			     {tickertheumber = randomno.nextInt(nummlibropun) + 1;
- 			      sirnewnum = siratochoice[tickertheumber];
+			     {theentry = randomno.nextInt(numofentries) + 1;
+ 			      sirnewnum = siratochoice[theentry];
                               //draw again when it is the previous pair
- 		               if (sirnewnum != sumof2numbers)  fakefor = 1 ;
+ 		               if (sirnewnum != sirpreviousnum)  fakefor = 1 ;
  			     }
                  number1toAdd =num1ofAdd[sirnewnum];
   	         number2toAdd =num2ofAdd[sirnewnum];	                    
