@@ -1287,13 +1287,13 @@ class NewFrame extends JFrame implements ActionListener {
                       towriteb.setEnabled(false);
                         int x = (int)(350 * xpixel); int y =(int)(575*ypixel);
                        int xdiabasma =(int)(54 * xpixel); int ydiabasma = (int)(40 * ypixel);
-                         int ydiafora = (int)(70 * xpixel);
+                         int xdiafora = (int)(70 * xpixel);
                       try
                         {//The buttonsIcon are set at the correct place and then numbers appear
                         //at the labels beginning from the left to the right.
-		         for(int i=1; i<10; i++) button[i].setBounds( x + (i-1)*ydiafora, y, xdiabasma, ydiabasma);
+		         for(int i=1; i<10; i++) button[i].setBounds( x + (i-1)*xdiafora, y, xdiabasma, ydiabasma);
                          findtheposition(340, 565, 635,110);
-                          for(int i=10; i<19; i++) button[i].setBounds( x + (i-10)*ydiafora, y+ (int)(50*ypixel), xdiabasma, ydiabasma);
+                          for(int i=10; i<19; i++) button[i].setBounds( x + (i-10)*xdiafora, y+ (int)(50*ypixel), xdiabasma, ydiabasma);
                            findtheposition(340, 565, 635,110);
                           buttonsnotenabled();
                           buttonsPanelLabel.setBounds(xpos, ypos,xwidth, yheight);
