@@ -1216,18 +1216,18 @@ class NewFrame extends JFrame implements ActionListener {
 
  	public  void readRecords()
 	      {
-	      String otheri; int sir=0;
+	      String line; int sir=0;
 	      String s1,s2;
 		if(input==null) {initialiseHistory(1); return;}
 		 while(input.hasNextLine()) 
-		   {   otheri=input.nextLine();
-		       if(otheri.length() == 0) continue; 
+		   {   line=input.nextLine();
+		       if(line.length() == 0) continue; 
 		       ++sir;
-		       int ia = otheri.indexOf(',');
+		       int ia = line.indexOf(',');
 		       if(ia < 0) continue;		      
-		       s1 = otheri.substring(0, ia);
+		       s1 = line.substring(0, ia);
 		       tries[sir] = Integer.parseInt(s1.trim());
-		       s2 = otheri.substring(ia+1);
+		       s2 = line.substring(ia+1);
 		       successes[sir] = Integer.parseInt(s2.trim());
 		   }  //end while
 		   if(sir == 0)  initialiseHistory(1);
