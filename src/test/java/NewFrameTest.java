@@ -17,7 +17,7 @@ import javax.swing.JLabel;
 import org.junit.After;
 import org.junit.Test;
 
-public class JobsTest {
+public class NewFrameTest {
 
     NewFrame frame = ProgramTest.start();
 
